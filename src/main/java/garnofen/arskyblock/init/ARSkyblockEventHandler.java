@@ -87,9 +87,9 @@ public class ARSkyblockEventHandler {
 				data.setMainStationBuilt(false);
 			}
 		} else if (data.isMainStationBuilt()) {
-			// The reload is not done immediately but queued under this world's dimension ID and
-			// handled by that world's tick handler.
-			queueOxygenReload(world.field_73011_w.getDimension());
+			// The reload is not done immediately but queued under the space dimension's ID, where
+			// the station was built, and handled by that world's tick handler.
+			queueOxygenReload(ARConfiguration.getCurrentConfig().spaceDimId);
 		}
 	}
 
