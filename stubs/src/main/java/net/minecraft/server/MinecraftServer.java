@@ -70,6 +70,7 @@ public class MinecraftServer {
 	/** Loads the mod, then opens the worlds of runDir/world and posts their loads, overworld first. */
 	public static MinecraftServer start(String modClassName, File runDir) throws Exception {
 		MinecraftForge.EVENT_BUS = new EventBus();
+		// Loads the block classes, so that structure palettes and saved worlds find their blocks by name.
 		Object[] blockRegistries = {Blocks.field_150350_a, AdvancedRocketryBlocks.blockOxygenVent, LibVulpesBlocks.blockCreativeInputPlug};
 		Class<?> modClass = Class.forName(modClassName);
 		Object mod = modClass.getDeclaredConstructor().newInstance();
