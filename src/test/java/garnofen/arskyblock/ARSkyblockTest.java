@@ -183,6 +183,9 @@ public class ARSkyblockTest {
 		}
 		login("bob");
 		assertSame(AdvancedRocketryItems.itemSpaceStationChip, server.func_71218_a(0).droppedItems.get(0).item);
+		for (BlockPos pos : new BlockPos[] {own, data().getMainStationPos(), data().getPlayerStation(bob.func_110124_au())}) {
+			assertSame(Blocks.field_150359_w, block(pos.func_177982_a(-2, -1, -2)));
+		}
 	}
 
 	@Test

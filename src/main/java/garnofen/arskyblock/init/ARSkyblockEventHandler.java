@@ -142,8 +142,8 @@ public class ARSkyblockEventHandler {
 			}
 
 			BlockPos spawnPos;
-			// An existing per-player station is reused. Otherwise a new one is registered and its
-			// chip is given to the player.
+			// An existing per-player station is reused. Otherwise a new one is registered and built,
+			// and its chip is given to the player.
 			if (ARSkyblockConfig.newPlayersHaveNewSpaceStations) {
 				spawnPos = data.getPlayerStation(player.func_110124_au());
 				if (spawnPos == null) {
@@ -151,6 +151,7 @@ public class ARSkyblockEventHandler {
 					if (station != null) {
 						BlockPos stationSpawn = new BlockPos(station.getSpawnLocation().x, station.getSpawnLocation().y, station.getSpawnLocation().z);
 						data.addPlayerStation(player.func_110124_au(), stationSpawn);
+						buildStationStructure(player, stationSpawn);
 						givePlayerStationChip(player, station);
 						spawnPos = stationSpawn;
 					}
@@ -161,7 +162,7 @@ public class ARSkyblockEventHandler {
 
 			if (spawnPos != null) {
 				if (!data.isMainStationBuilt()) {
-					buildStationStructure(player, spawnPos);
+					buildStationStructure(player, data.getMainStationPos());
 					data.setMainStationBuilt(true);
 				}
 				// Grace is granted before the teleport, so the player arrives already covered.
