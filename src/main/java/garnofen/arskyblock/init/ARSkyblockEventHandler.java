@@ -78,7 +78,7 @@ public class ARSkyblockEventHandler {
 		if (!data.hasMainStation()) {
 			SpaceStationObject station = createSpaceStation(world);
 			if (station != null) {
-				net.minecraft.util.math.BlockPos stationSpawn = new BlockPos(
+				BlockPos stationSpawn = new BlockPos(
 						station.getSpawnLocation().x,
 						station.getSpawnLocation().y,
 						station.getSpawnLocation().z
@@ -112,7 +112,7 @@ public class ARSkyblockEventHandler {
 
 		// The entry is removed before reloading, so each queued reload runs at most once.
 		pendingOxygenReloads.remove(dimension);
-		ARSkyblockSavedData data = ARSkyblockSavedData.get((WorldServer) event.world);
+		ARSkyblockSavedData data = ARSkyblockSavedData.get(event.world);
 		if (data == null || !data.isMainStationBuilt()) {
 			return;
 		}
@@ -275,7 +275,6 @@ public class ARSkyblockEventHandler {
 		SpaceStationObject station = new SpaceStationObject();
 		station.beginTransition(0L);
 
-		DimensionManager.getInstance();
 		int orbitDim = ARSkyblockConfig.orbitingPlanetId;
 		// An unknown planet ID falls back to the overworld's properties.
 		if (DimensionManager.getInstance().getDimensionProperties(orbitDim) == null) {
