@@ -2,23 +2,24 @@ package garnofen.arskyblock;
 
 import garnofen.arskyblock.init.ARSkyblockConfig;
 import garnofen.arskyblock.init.ARSkyblockEventHandler;
+import garnofen.arskyblock.init.ModGlobals;
 
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 
 @Mod(
-        modid = "arskyblock",
-        name = "Advanced Rocketry Skyblock",
-        version = "1.12.2-1.0.2",
-        dependencies = "required-after:advancedrocketry@[1.12.2-2.0.0-17,);",
-        acceptedMinecraftVersions = "[1.12.2]"
+        modid = ModGlobals.MODID,
+        name = ModGlobals.NAME,
+        version = ModGlobals.VERSION,
+        dependencies = ModGlobals.DEP_LIST,
+        acceptedMinecraftVersions = "[" + ModGlobals.MCVERSION + "]"
 )
 public class ARSkyblock {
 	/**
 	 * Forge fills this field with the loaded instance whose modid matches "arskyblock".
 	 */
-	@Mod.Instance("arskyblock")
+	@Mod.Instance(ModGlobals.MODID)
 	public static ARSkyblock INSTANCE;
 
 	@Mod.EventHandler
